@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkLogic {
 
     private static NetworkLogic sNetworkLogic;
-    private static final String BASE_URL = "https://services.vocab-publisher.example/wotd/";
+    private static final String BASE_URL = System.getProperty("wordoftheday.service.url", "https://services.vocab-publisher.example/wotd/");
     private static final String BRAND = "spotlight";
     private static final String PLATFORM = "google";
 

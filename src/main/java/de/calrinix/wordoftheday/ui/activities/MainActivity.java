@@ -89,7 +89,7 @@ public class MainActivity
 		// todayInMillis is compared for exact equality with the stored alarm_timestamp. Both must
 		// be built the same way, or the check never matches.
 		Calendar nowDay = Calendar.getInstance(Locale.getDefault());
-		nowDay.set(Calendar.HOUR, 0);
+		nowDay.set(Calendar.HOUR_OF_DAY, 0);
 		nowDay.set(Calendar.MINUTE, 0);
 		nowDay.set(Calendar.SECOND, 0);
 		nowDay.set(Calendar.MILLISECOND, 0);
