@@ -3,6 +3,8 @@ package de.renvivex.mvplib.view;
 import android.databinding.ObservableList;
 import android.widget.BaseAdapter;
 
+import de.renvivex.mvplib.util.ListChangeNotifier;
+
 /**
  * Basic adapter for AdapterViews such as a Spinner. It shows the items of an observable list and
  * follows its changes. Subclasses create the item views in getView and need a public no-argument
@@ -17,33 +19,7 @@ public abstract class MVPBaseAdapter<T> extends BaseAdapter {
 
     // Notifies the views on every change of mItems
     private final ObservableList.OnListChangedCallback<ObservableList<T>> mListChangedCallback =
-            new ObservableList.OnListChangedCallback<ObservableList<T>>() {
-                @Override
-                public void onChanged(ObservableList<T> sender) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition,
-                                             int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-            };
+            new ListChangeNotifier<>(this::notifyDataSetChanged);
 
     /**
      * Sets the list with items to show, and follows its changes from now on.

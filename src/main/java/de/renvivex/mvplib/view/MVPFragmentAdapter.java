@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import de.renvivex.mvplib.util.ListChangeNotifier;
+
 /**
  * Basic adapter for ViewPagers that show one fragment per item. The pages follow the item list:
  * every change of the list notifies the pager, and the pages are rebuilt from the current items.
@@ -18,33 +20,7 @@ public abstract class MVPFragmentAdapter<T> extends FragmentStatePagerAdapter {
 
     // Notifies the pager on every change of mItems
     private final ObservableList.OnListChangedCallback<ObservableList<T>> mListChangedCallback =
-            new ObservableList.OnListChangedCallback<ObservableList<T>>() {
-                @Override
-                public void onChanged(ObservableList<T> sender) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(ObservableList<T> sender, int fromPosition, int toPosition,
-                                             int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(ObservableList<T> sender, int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-            };
+            new ListChangeNotifier<>(this::notifyDataSetChanged);
 
     public MVPFragmentAdapter(FragmentManager fm) {
         super(fm);
