@@ -1,19 +1,13 @@
 package de.calrinix.wordoftheday;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
 import android.os.Looper;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import de.calrinix.wordoftheday.databinding.ActivityMainBinding;
 import de.calrinix.wordoftheday.databinding.FragmentWordBinding;
 import de.calrinix.wordoftheday.ui.activities.MainActivity;
 import de.calrinix.wordoftheday.ui.activities.SplashActivity;
-import de.calrinix.wordoftheday.ui.fragments.WordFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,25 +40,19 @@ public class AppLauncher {
                 + next.getComponent().getShortClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        WordServiceRule.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        WordServiceRule.idleUntil(() -> Screens.pageCount(main) > 0);
 
-        ActivityMainBinding screen = DataBindingUtil.getBinding(
-                ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
-        System.out.println("date label: " + screen.date.getText());
-        System.out.println("pages: " + pager.getAdapter().getCount() + ", current: " + (pager.getCurrentItem() + 1));
-        if (pager.getAdapter().getCount() > 0) {
-            WordFragment page = (WordFragment) ((FragmentStatePagerAdapter) pager.getAdapter())
-                    .instantiateItem(pager, pager.getCurrentItem());
-            FragmentWordBinding word = DataBindingUtil.getBinding(page.getView());
-            ViewGroup column = (ViewGroup) word.wordOfTheDay.getParent();
+        ViewPager pager = Screens.main(main).pager;
+        System.out.println("date label: " + Screens.main(main).date.getText());
+        System.out.println("pages: " + Screens.pageCount(main) + ", current: " + (pager.getCurrentItem() + 1));
+        if (Screens.pageCount(main) > 0) {
+            FragmentWordBinding word = Screens.currentPage(main);
             System.out.println("word: " + word.wordOfTheDay.getText());
-            System.out.println("type: " + ((TextView) column.getChildAt(column.indexOfChild(word.wordOfTheDay) + 1)).getText());
+            System.out.println("type: " + Screens.type(word));
             System.out.println("translation: " + word.germanTranslation.getText());
             System.out.println("example: " + word.example.getText());
         }
-        ViewGroup root = (ViewGroup) screen.getRoot();
-        System.out.println("banner shown: " + (root.getChildAt(root.getChildCount() - 1).getVisibility() == View.VISIBLE));
+        System.out.println("banner shown: " + (Screens.banner(main).getVisibility() == View.VISIBLE));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -251,6 +251,8 @@ public class MainActivity
 		} else if (isCurrentElementFirstShownDay()) {
 			WordPresenter item = mPresenter.getData().get(position);
 			mPresenter.setDate(item.getDate().get());
+			mTodayButton.setVisibility(View.VISIBLE);
+			mNextDayButton.setImageAlpha(IMAGE_ALPHA_OPACITY_100);
 			mPreviousDayButton.setImageAlpha(IMAGE_ALPHA_OPACITY_50);
 		} else {
 			WordPresenter item = mPresenter.getData().get(position);
