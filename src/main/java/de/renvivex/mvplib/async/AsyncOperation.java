@@ -75,13 +75,15 @@ public class AsyncOperation<T> {
      * Same mid-delivery insertion as addOnSuccess, for error listeners.
      */
     public AsyncOperation<T> addOnError(IOnError onError) {
-        if (mOnErrorListIterator != null) {
-            mOnErrorListIterator.add(onError);
-            mOnErrorListIterator.previous();
-        } else {
-            mOnErrorList.add(onError);
+        synchronized (mOnErrorList) {
+            if (mOnErrorListIterator != null) {
+                mOnErrorListIterator.add(onError);
+                mOnErrorListIterator.previous();
+            } else {
+                mOnErrorList.add(onError);
+            }
+            return this;
         }
-        return this;
     }
 
     public int getLoaderID() {
@@ -114,7 +116,7 @@ public class AsyncOperation<T> {
                         Loader<AsyncResult<T>> loader = new MVPLoader<AsyncResult<T>>(mParentPresenter.getContext()) {
                             @Override
                             public AsyncResult<T> loadInBackground() {
-                                AsyncResult<T> asyncResult = null;
+                                AsyncResult<T> asyncResult = new AsyncResult<T>(null, false, null);
 
                                 // Without an IDoInBackground the result is null.
                                 if (mDoInBackground != null) {

@@ -188,6 +188,14 @@ public abstract class MVPViewPagerAdapter<TItem> extends PagerAdapter {
         onRecycleView((View) object, position, viewType);
     }
 
+    /**
+     * Every page is bound anew after notifyDataSetChanged, so no page keeps an item of an old list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;

@@ -12,10 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 
 import static de.calrinix.wordoftheday.Screens.words;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLogicTest {
@@ -39,5 +41,9 @@ public class DataLogicTest {
             assertEquals(20240102 + i, words.get(i).getTimestamp());
         }
         assertEquals(30, DataProvider.getsInstance().loadWords(app).size());
+
+        // A non-success answer has no body: the network failure, not a crash
+        mWordService.setData("{}");
+        assertThrows(IOException.class, () -> DataLogic.getInstance().getData(app));
     }
 }

@@ -80,6 +80,14 @@ public class AsyncOperationTest {
     }
 
     @Test
+    public void runWithoutWorkDeliversANullResult() throws Exception {
+        mHost.start();
+        mPresenter.doInBackground(4, null).addOnSuccess(mResults::add).execute();
+        idleUntil(() -> mResults.size() == 1);
+        assertNull(mResults.get(0));
+    }
+
+    @Test
     public void destroyedLoaderDeliversNothingAndFreesItsId() throws Exception {
         mHost.start();
         CountDownLatch release = new CountDownLatch(1);

@@ -79,4 +79,19 @@ public class MVPViewPagerAdapterTest {
         assertSame(first, adapter.instantiateItem(container, 1));
         assertEquals("fence", shown(first));
     }
+
+    @Test
+    public void viewPagerAdapterShowsTheItemsOfANewList() {
+        ViewPager pager = new ViewPager(mActivity);
+        mActivity.setContentView(pager);
+        MVPViewPagerAdapter<WordPresenter> adapter = new MVPViewPagerAdapter<WordPresenter>(BR.presenter, R.layout.fragment_word) { };
+        adapter.setItems(words("queue", "fence"));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        adapter.setItems(words("hedge"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getChildCount());
+        assertEquals("hedge", shown(pager.getChildAt(0)));
+    }
 }

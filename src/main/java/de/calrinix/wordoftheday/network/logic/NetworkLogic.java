@@ -35,10 +35,13 @@ public class NetworkLogic {
 
     /**
      * Returns the words sorted by ascending timestamp, so the last element is the newest. Throws
-     * IOException on network failure.
+     * IOException on network failure or a non-success HTTP status.
      */
     public List<IWord> getWords(int pCount) throws IOException{
         Response<List<NWord>> response = getService().getWords(BRAND,pCount).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
         List<IWord> iWords = new ArrayList<>();
         Collections.sort(response.body());
         iWords.addAll(response.body());

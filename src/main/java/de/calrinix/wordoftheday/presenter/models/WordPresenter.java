@@ -62,12 +62,13 @@ public class WordPresenter extends MVPPresenter implements Parcelable {
 	
 	
 	/**
-	 * Each read must follow the exact order of writeToParcel: word, translation, example, date,
-	 * type, audio. Reordering either side shifts every later field.
+	 * Each read must follow the exact order of writeToParcel: word, translation, explanation,
+	 * example, date, type, audio. Reordering either side shifts every later field.
 	 */
 	protected WordPresenter(Parcel in) {
 		mWord = in.readParcelable(ObservableString.class.getClassLoader());
 		mTranslation = in.readParcelable(ObservableString.class.getClassLoader());
+		mExplanation = in.readParcelable(ObservableString.class.getClassLoader());
 		mExample = in.readParcelable(ObservableString.class.getClassLoader());
 		mDate = in.readParcelable(ObservableString.class.getClassLoader());
 		mType = in.readParcelable(ObservableString.class.getClassLoader());
@@ -156,6 +157,7 @@ public class WordPresenter extends MVPPresenter implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeParcelable(mWord, flags);
 		dest.writeParcelable(mTranslation, flags);
+		dest.writeParcelable(mExplanation, flags);
 		dest.writeParcelable(mExample, flags);
 		dest.writeParcelable(mDate, flags);
 		dest.writeParcelable(mType, flags);

@@ -73,13 +73,13 @@ public class NotificationIntentService extends IntentService {
                 Calendar currentTimestamp = Calendar.getInstance();
                 // Both calendars are cleared the same way, so only their date fields decide the
                 // equality below.
-                currentTimestamp.set(Calendar.HOUR, 0);
+                currentTimestamp.set(Calendar.HOUR_OF_DAY, 0);
                 currentTimestamp.set(Calendar.MINUTE, 0);
                 currentTimestamp.set(Calendar.SECOND, 0);
                 currentTimestamp.set(Calendar.MILLISECOND, 0);
 
                 Calendar wordTimestamp = DateFormatUtil.getTimestampCalendarRepresentation(word.getTimestamp());
-                wordTimestamp.set(Calendar.HOUR, 0);
+                wordTimestamp.set(Calendar.HOUR_OF_DAY, 0);
                 wordTimestamp.set(Calendar.MINUTE, 0);
                 wordTimestamp.set(Calendar.SECOND, 0);
                 wordTimestamp.set(Calendar.MILLISECOND, 0);

@@ -200,6 +200,7 @@ public class MainActivityTest {
         assertEquals("queue", page.wordOfTheDay.getText().toString());
         assertEquals("Warteschlange", page.germanTranslation.getText().toString());
         assertEquals(EXAMPLE, page.example.getText().toString());
+        assertEquals("a line of people waiting for something", page.getPresenter().mExplanation.get());
         main(activity).pager.setCurrentItem(2);
         idle();
         assertEquals("04.01.2024", label(activity));
