@@ -9,6 +9,7 @@ import android.databinding.ObservableInt;
 import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.util.ObservableString;
 import de.calrinix.wordoftheday.utils.AlarmHelper;
+import de.calrinix.wordoftheday.utils.Constants;
 
 /**
  * Settings screen presenter. Owns the push-notification switch and keeps the daily alarm in step
@@ -33,7 +34,7 @@ public class SettingsPresenter extends MVPPresenter {
 		boolean isPushNotificationsActive = true;
 		if (getContext() != null) {
 			mPreferences = getContext().getSharedPreferences(getContext().getPackageName(), Context.MODE_PRIVATE);
-			isPushNotificationsActive = mPreferences.getBoolean("push_notification_active", true);
+			isPushNotificationsActive = mPreferences.getBoolean(Constants.PREFERENCES_PUSH_NOTIFICATION_ACTIVE_KEY, true);
 		}
 		// The callback is added before the value is set so that the stored value can start the
 		// alarm. ObservableBoolean only notifies on a real change, so a stored false leaves the
@@ -54,16 +55,16 @@ public class SettingsPresenter extends MVPPresenter {
 			boolean isAlarmRunning = true;
 			if (getContext() != null) {
 				mPreferences = getContext().getSharedPreferences(getContext().getPackageName(), Context.MODE_PRIVATE);
-				isAlarmRunning = mPreferences.getBoolean("alarm_is_running", true);
+				isAlarmRunning = mPreferences.getBoolean(Constants.PREFERENCES_ALARM_RUNNING_KEY, true);
 			}
 			// The alarm_is_running flag stops a second alarm being scheduled when the switch is
 			// turned on again. Turning the switch off always stops the alarm.
 			if (mPushNotificationsAllowed.get() && !isAlarmRunning) {
 				mAlarmHelper.startAlarm(getContext());
-				mPreferences.edit().putBoolean("alarm_is_running", true).apply();
+				mPreferences.edit().putBoolean(Constants.PREFERENCES_ALARM_RUNNING_KEY, true).apply();
 			} else if(!mPushNotificationsAllowed.get()) {
 				mAlarmHelper.stopAlarm(getContext());
-				mPreferences.edit().putBoolean("alarm_is_running", false).apply();
+				mPreferences.edit().putBoolean(Constants.PREFERENCES_ALARM_RUNNING_KEY, false).apply();
 			}
 		}
 	};
@@ -72,7 +73,7 @@ public class SettingsPresenter extends MVPPresenter {
 	public void onPause() {
 		super.onPause();
 		// MainActivity reads this key at startup to decide whether to schedule the alarm.
-		mPreferences.edit().putBoolean("push_notification_active", mPushNotificationsAllowed.get()).apply();
+		mPreferences.edit().putBoolean(Constants.PREFERENCES_PUSH_NOTIFICATION_ACTIVE_KEY, mPushNotificationsAllowed.get()).apply();
 	}
 	
 	@Override

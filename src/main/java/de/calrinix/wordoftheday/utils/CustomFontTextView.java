@@ -35,9 +35,8 @@ public class CustomFontTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             try {
-                // Index 0 is the first attribute of the styleable. If it is unset, getString
-                // returns null and the path becomes fonts/null.
-                String fontName = a.getString(0);
+                // If customFont is unset, getString returns null and the path becomes fonts/null.
+                String fontName = a.getString(R.styleable.CustomFontTextView_customFont);
 
                 String fontPath = "fonts/" + fontName;
                 setTypeface(getTypeface(context, fontPath));

@@ -23,6 +23,7 @@ import de.calrinix.wordoftheday.databinding.ActivityMainBinding;
 import de.calrinix.wordoftheday.presenter.MainPresenter;
 import de.calrinix.wordoftheday.presenter.models.WordPresenter;
 import de.calrinix.wordoftheday.utils.AlarmHelper;
+import de.calrinix.wordoftheday.utils.Constants;
 import de.calrinix.wordoftheday.utils.MediaPlayerHelper;
 
 import java.util.Calendar;
@@ -85,7 +86,7 @@ public class MainActivity
 		Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/FiraSans-Bold.ttf");
 		binding.toolbar.buttonToday.setTypeface(typefaceBold);
 		mPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-		boolean isPushNotificationsEnabled = mPreferences.getBoolean("push_notification_active", true);
+		boolean isPushNotificationsEnabled = mPreferences.getBoolean(Constants.PREFERENCES_PUSH_NOTIFICATION_ACTIVE_KEY, true);
 		// todayInMillis is compared for exact equality with the stored alarm_timestamp. Both must
 		// be built the same way, or the check never matches.
 		Calendar nowDay = Calendar.getInstance(Locale.getDefault());
@@ -99,8 +100,8 @@ public class MainActivity
 		long todayInMillis = nowDay.getTimeInMillis();
 		
 		// Schedule the daily alarm once when the stored alarm day has been reached
-		long lastDateInMillis = mPreferences.getLong("alarm_timestamp", 0);
-		boolean isAlarmCreated = mPreferences.getBoolean("is_alarm_created", false);
+		long lastDateInMillis = mPreferences.getLong(Constants.PREFERENCES_ALARM_TIMESTAMP_KEY, 0);
+		boolean isAlarmCreated = mPreferences.getBoolean(Constants.PREFERENCES_ALARM_CREATED_KEY, false);
 		// Runs at most once per stored day: only when the stored day is today, no alarm has been
 		// created yet and notifications are on. With no stored timestamp (default 0) it never
 		// matches.
@@ -110,10 +111,10 @@ public class MainActivity
 			// changes nowDay, but todayInMillis was already read.
 			if (now.getTimeInMillis() > AlarmHelper.getAlarmHelper().getAlarmHelperScheduledTime()) {
 				nowDay.add(Calendar.DAY_OF_YEAR, 1);
-				mPreferences.edit().putLong("alarm_timestamp", nowDay.getTimeInMillis()).apply();
+				mPreferences.edit().putLong(Constants.PREFERENCES_ALARM_TIMESTAMP_KEY, nowDay.getTimeInMillis()).apply();
 			}
 			// Marks the alarm as created so later launches skip this block.
-			mPreferences.edit().putBoolean("is_alarm_created", true).apply();
+			mPreferences.edit().putBoolean(Constants.PREFERENCES_ALARM_CREATED_KEY, true).apply();
 		}
 		promptAppRate();
 	}
@@ -293,8 +294,8 @@ public class MainActivity
 	}
 	
 	private void promptAppRate() {
-		int launch_count = mPreferences.getInt("launch_count", 0);
-		boolean neverPromptToRateAgain = mPreferences.getBoolean("never_prompt_to_rate_again", false);
+		int launch_count = mPreferences.getInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, 0);
+		boolean neverPromptToRateAgain = mPreferences.getBoolean(Constants.PREFERENCES_APP_RATE_KEY, false);
 		// Prompts when launch_count is 3 or any multiple of 10 (0, 10, 20, ...), unless the user
 		// has opted out.
 		if (!neverPromptToRateAgain && (launch_count == 3 || launch_count % 10 == 0)) {
@@ -327,10 +328,10 @@ public class MainActivity
 			
 			// Both the positive and the neutral buttons stop future prompts. The negative button
 			// keeps the prompt for a later launch.
-			mPreferences.edit().putBoolean("never_prompt_to_rate_again", true).apply();
+			mPreferences.edit().putBoolean(Constants.PREFERENCES_APP_RATE_KEY, true).apply();
 		});
 		alertBuilder.setNeutralButton(R.string.rate_app_dialog_neutral, (dialog, which) -> {
-			mPreferences.edit().putBoolean("never_prompt_to_rate_again", true).apply();
+			mPreferences.edit().putBoolean(Constants.PREFERENCES_APP_RATE_KEY, true).apply();
 		});
 		alertBuilder.setNegativeButton(getString(R.string.rate_app_dialog_negative), (dialog, which) -> {
 		

@@ -28,7 +28,7 @@ public class SettingsActivity extends MVPActivity<SettingsPresenter> implements 
     private String mBannerTarget;
 
     /**
-     * The status bar height is only read above API 19 and stays 0 otherwise. The presenter uses it
+     * The status bar height is only read above KitKat and stays 0 otherwise. The presenter uses it
      * as given.
      */
     @Override
@@ -36,7 +36,7 @@ public class SettingsActivity extends MVPActivity<SettingsPresenter> implements 
 
         int statusBarHeight = 0;
 
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             int resourceId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
@@ -60,8 +60,8 @@ public class SettingsActivity extends MVPActivity<SettingsPresenter> implements 
         if (extras != null) {
             // Both banner extras are read only when the intent carries extras. Without them
             // mBannerTarget stays null.
-            mPresenter.setImage(new ObservableString(extras.getString("banner.image.url")));
-            mBannerTarget = extras.getString("banner.target.url");
+            mPresenter.setImage(new ObservableString(extras.getString(MainActivity.EXTRA_BANNER_IMAGE_URL_KEY)));
+            mBannerTarget = extras.getString(MainActivity.EXTRA_BANNER_TARGET_URL_KEY);
         }
 
         // Link the "App Store" text inside the rate content to the store page

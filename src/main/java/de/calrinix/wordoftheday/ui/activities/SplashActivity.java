@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import de.calrinix.wordoftheday.utils.Constants;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -22,9 +24,9 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        int launchCount = prefs.getInt("launch_count", 0);
+        int launchCount = prefs.getInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, 0);
         // The stored count goes up by one on every launch, starting from 0.
-        prefs.edit().putInt("launch_count", launchCount + 1).apply();
+        prefs.edit().putInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, launchCount + 1).apply();
 
         // This is local midnight of today in the default time zone.
         Calendar cal = Calendar.getInstance(Locale.getDefault());
@@ -34,13 +36,13 @@ public class SplashActivity extends Activity {
         cal.set(Calendar.MILLISECOND, 0);
         long todayInMillis = cal.getTimeInMillis();
 
-        long lastDateInMillis = prefs.getLong("alarm_timestamp", 0);
+        long lastDateInMillis = prefs.getLong(Constants.PREFERENCES_ALARM_TIMESTAMP_KEY, 0);
 
         // The default of 0 makes the first launch always pass this check. After that,
         // is_alarm_created is cleared at most once per calendar day.
         if (lastDateInMillis < todayInMillis) {
-            prefs.edit().putLong("alarm_timestamp", todayInMillis).apply();
-            prefs.edit().putBoolean("is_alarm_created", false).apply();
+            prefs.edit().putLong(Constants.PREFERENCES_ALARM_TIMESTAMP_KEY, todayInMillis).apply();
+            prefs.edit().putBoolean(Constants.PREFERENCES_ALARM_CREATED_KEY, false).apply();
         }
 
         new Handler().postDelayed(() -> {

@@ -34,7 +34,6 @@ public class WebViewActivity extends Activity {
         Intent i = getIntent();
 
         activityWebViewBinding.webview.setWebViewClient(new WebViewClient());
-        // The URL comes from the "presenter.WordPresenter.url" extra.
-        activityWebViewBinding.webview.loadUrl(i.getStringExtra("presenter.WordPresenter.url"));
+        activityWebViewBinding.webview.loadUrl(i.getStringExtra(MainActivity.EXTRA_URL_KEY));
     }
 }
