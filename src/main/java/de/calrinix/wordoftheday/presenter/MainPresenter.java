@@ -75,10 +75,10 @@ public class MainPresenter extends MVPPresenter {
                 IBanner pBanner = (IBanner) o;
                 // A null banner means offline, and the current image is kept.
                 if (pBanner != null) {
-                    String newBanner = pBanner.getTarget();
+                    String newTarget = pBanner.getTarget();
                     // The image changes only when the target differs, so resuming does not reload
                     // the same banner.
-                    if (!newBanner.equals(mBannerTarget)) {
+                    if (!newTarget.equals(mBannerTarget)) {
                         image.set(pBanner.getImage());
                         mBannerTarget = pBanner.getTarget();
                     }

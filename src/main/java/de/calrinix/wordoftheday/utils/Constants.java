@@ -25,7 +25,7 @@ public class Constants {
     public static final String FLAVOUR_ECOS = "ecos";
     public static final String FLAVOUR_DEUTSCH = "deutsch";
     public static final String FLAVOUR_BUSINESS = "business";
-    public static final String FLAVOUR_ADRESSO = "adesso";
+    public static final String FLAVOUR_ADESSO = "adesso";
 
     private Constants() {
     }

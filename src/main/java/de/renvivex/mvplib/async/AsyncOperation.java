@@ -103,9 +103,8 @@ public class AsyncOperation<T> {
      * while loading, but the return value is still false.
      */
     private boolean execute(boolean restart) {
-        // True when nothing is loading, despite the name.
-        boolean isAlreadyStarted = !mLoading;
-        if (isAlreadyStarted || restart) {
+        boolean wasIdle = !mLoading;
+        if (wasIdle || restart) {
             mLoading = true;
             mCallbacks = new LoaderManager.LoaderCallbacks<AsyncResult<T>>() {
                 @Override
@@ -192,7 +191,7 @@ public class AsyncOperation<T> {
                     + mParentPresenter.getClass().getCanonicalName() + "' is already started");
         }
 
-        return isAlreadyStarted;
+        return wasIdle;
     }
 
     public LoaderManager.LoaderCallbacks<AsyncResult<T>> getCallbacks() {

@@ -89,14 +89,14 @@ public abstract class MVPViewPagerAdapter<TItem> extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         int viewType = getTypeOfView(position);
         View view = inflateOrRecycleView(container, viewType);
-        ViewDataBinding viewBiding =  DataBindingUtil.bind(view);
+        ViewDataBinding viewBinding = DataBindingUtil.bind(view);
         // The binding variable id comes from the view's tag, written once when the view was
         // inflated. A recycled view keeps the id it got at its first inflation.
-        viewBiding.setVariable((Integer) view.getTag(R.id.viewpager_item_id_tag), mItems.get(position));
-        onBindView(viewBiding);
+        viewBinding.setVariable((Integer) view.getTag(R.id.viewpager_item_id_tag), mItems.get(position));
+        onBindView(viewBinding);
         // Applies the new item at once, so a recycled view does not briefly show its previous
         // item.
-        viewBiding.executePendingBindings();
+        viewBinding.executePendingBindings();
         container.addView(view);
         // The view itself is the page key. isViewFromObject compares by identity.
         return view;

@@ -294,11 +294,11 @@ public class MainActivity
 	}
 	
 	private void promptAppRate() {
-		int launch_count = mPreferences.getInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, 0);
+		int launchCount = mPreferences.getInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, 0);
 		boolean neverPromptToRateAgain = mPreferences.getBoolean(Constants.PREFERENCES_APP_RATE_KEY, false);
-		// Prompts when launch_count is 3 or any multiple of 10 (0, 10, 20, ...), unless the user
+		// Prompts when the launch count is 3 or any multiple of 10 (0, 10, 20, ...), unless the user
 		// has opted out.
-		if (!neverPromptToRateAgain && (launch_count == 3 || launch_count % 10 == 0)) {
+		if (!neverPromptToRateAgain && (launchCount == 3 || launchCount % 10 == 0)) {
 			startAppRateDialog();
 		}
 	}

@@ -69,12 +69,12 @@ public class SettingsActivity extends MVPActivity<SettingsPresenter> implements 
         // The app_store string is both inserted into the text and compiled as the regex that
         // Linkify matches. Regex metacharacters in that string would change what gets linked.
         String contentText = String.format(getString(R.string.rate_app_content), getString(R.string.app_store));
-        String schemeTelephone = GOOGLE_PLAY_STORE_URL + getPackageName();
+        String storeUrl = GOOGLE_PLAY_STORE_URL + getPackageName();
 
         settingsBinding.settingsAppRateContent.setText(contentText);
         // Linkify prefixes the scheme to the transformed match. The transform returns "", so every
         // match links to exactly GOOGLE_PLAY_STORE_URL plus the package name.
-        Linkify.addLinks(settingsBinding.settingsAppRateContent, pattern, schemeTelephone, null, (match, url) -> "");
+        Linkify.addLinks(settingsBinding.settingsAppRateContent, pattern, storeUrl, null, (match, url) -> "");
     }
 
     @Override

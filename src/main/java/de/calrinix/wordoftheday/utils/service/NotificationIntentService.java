@@ -50,7 +50,7 @@ public class NotificationIntentService extends IntentService {
         preferences.edit().putInt(Constants.PREFERENCES_LAUNCH_COUNT_KEY, launchCount + 1).apply();
 
         // Check if the user has disabled push notifications
-        boolean isWordOfTheDay = preferences.getBoolean(Constants.PREFERENCES_PUSH_NOTIFICATION_ACTIVE_KEY, true);
+        boolean isPushNotificationActive = preferences.getBoolean(Constants.PREFERENCES_PUSH_NOTIFICATION_ACTIVE_KEY, true);
 
         // Shown if no word for today could be loaded.
         String wordOfTheDayString = getString(R.string.new_word_available);
@@ -96,7 +96,7 @@ public class NotificationIntentService extends IntentService {
         // The title follows the build flavour, and any unlisted flavour, including spotlight,
         // falls back to the Spotlight name.
         switch (BuildConfig.FLAVOR) {
-            case Constants.FLAVOUR_ADRESSO:
+            case Constants.FLAVOUR_ADESSO:
                 mBuilder.setContentTitle(getString(R.string.app_name_adesso));
                 break;
             case Constants.FLAVOUR_BUSINESS:
@@ -134,7 +134,7 @@ public class NotificationIntentService extends IntentService {
         mNotifyMgr.notify(NOTIFY_ID, mBuilder.build());
 
         // If push notifications are enabled, the alarm is restarted.
-        if (isWordOfTheDay) {
+        if (isPushNotificationActive) {
             // Rescheduling after each run is what makes the one-shot alarm daily. startAlarm moves
             // the time to tomorrow once today's 7:30 has passed.
             AlarmHelper.getAlarmHelper().startAlarm(this);
