@@ -10,11 +10,8 @@ import de.renvivex.mvplib.presenter.MVPPresenter;
 import de.renvivex.mvplib.util.ObservableString;
 import de.calrinix.wordoftheday.R;
 import de.calrinix.wordoftheday.logic.DataLogic;
-import de.calrinix.wordoftheday.logic.models.IBanner;
 import de.calrinix.wordoftheday.logic.models.IWord;
 import de.calrinix.wordoftheday.presenter.models.WordPresenter;
-
-import java.util.List;
 
 /**
  * Loads the banner and the word list in the background and exposes both for data binding.
@@ -71,8 +68,7 @@ public class MainPresenter extends MVPPresenter {
             doInBackground(0, () -> {
                 mIsBannerLoading = true;
                 return DataLogic.getInstance().getBanner(getContext());
-            }).addOnSuccess(o -> {
-                IBanner pBanner = (IBanner) o;
+            }).addOnSuccess(pBanner -> {
                 // A null banner means offline, and the current image is kept.
                 if (pBanner != null) {
                     String newTarget = pBanner.getTarget();
@@ -93,9 +89,7 @@ public class MainPresenter extends MVPPresenter {
             doInBackground(1, () -> {
                 mAreWordsLoading = true;
                 return DataLogic.getInstance().getData(getContext());
-            }).addOnSuccess(o -> {
-                List<IWord> pWords = (List<IWord>) o;
-
+            }).addOnSuccess(pWords -> {
                 // A null or empty result means there is no connection and nothing is cached.
                 if (pWords != null && !pWords.isEmpty()) {
                     // The last element is treated as the current word, since network results are

@@ -146,8 +146,7 @@ public class InstanceStateBundler {
         // be private.
         Constructor<?> ctor = customBundlerClass.getDeclaredConstructor();
         ctor.setAccessible(true);
-        Bundler<?> bundler = (Bundler<?>) ctor.newInstance();
-        return bundler;
+        return (Bundler<?>) ctor.newInstance();
       }
       catch (Exception e) {
         String exc = String.format(
