@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class PlayStoreHelperTest {
 
-    // J16
     @Test
     public void storeWebUrlBecomesMarketUri() {
         assertEquals(Uri.parse("market://details?id=com.spotlight"),

@@ -40,7 +40,7 @@ public class AsyncOperationTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    // L2: work runs off the main thread; listeners get the result on it, once the host has started.
+    // Work runs off the main thread; listeners get the result on it, once the host has started.
     @Test
     public void runsInBackgroundAndDeliversOnMainThread() throws Exception {
         Thread main = Thread.currentThread();

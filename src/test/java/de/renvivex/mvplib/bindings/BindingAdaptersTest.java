@@ -44,7 +44,7 @@ public class BindingAdaptersTest {
 
     private final AppCompatActivity mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-    // L8: each adapter, the app's ImageViewBinding too, applies its value to the view.
+    // Each adapter, the app's ImageViewBinding too, applies its value to the view.
     @Test
     public void adaptersApplyTheirValuesToTheViews() {
         assertEquals(View.VISIBLE, BindingConversions.convertBooleanToVisibility(true));

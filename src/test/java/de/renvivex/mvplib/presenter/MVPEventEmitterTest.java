@@ -47,7 +47,7 @@ public class MVPEventEmitterTest {
         @Override public int getItemId() { return 0; }
     }
 
-    // L4: calls on getEvents() reach each inited presenter of that interface until its host is destroyed.
+    // Calls on getEvents() reach each inited presenter of that interface until its host is destroyed.
     @Test
     public void eventsReachRegisteredPresentersUntilHostDestroyed() {
         Listener first = new Listener("first");

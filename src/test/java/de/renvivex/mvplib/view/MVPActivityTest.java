@@ -62,7 +62,7 @@ public class MVPActivityTest {
         }
     }
 
-    // L1: both hosts create, init, drive, save and restore the presenter (restored: no request, as J13 needs).
+    // Both hosts create, init, drive, save and restore the presenter (a restored MainPresenter makes no request).
     @Test
     public void hostsDrivePresenterAndRestoreItsState() throws InterruptedException {
         ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class).setup();

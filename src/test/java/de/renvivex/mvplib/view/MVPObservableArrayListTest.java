@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 public class MVPObservableArrayListTest {
 
-    // L7: every run of matches goes, a run at the end included; removeRange takes [from, to).
+    // Every run of matches goes, a run at the end included; removeRange takes [from, to).
     @Test
     public void removeIfAndRemoveRange() {
         MVPObservableArrayList<String> list = new MVPObservableArrayList<>();

@@ -53,7 +53,7 @@ public class MVPRecyclerAdapterTest {
         return recycler;
     }
 
-    // L6: items bound into their layouts, following the list; destroyRecyclerViews detaches the recyclers.
+    // Items bound into their layouts, following the list; destroyRecyclerViews detaches the recyclers.
     @Test
     public void adaptersBindItemsIntoTheirLayoutsAndFollowTheList() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

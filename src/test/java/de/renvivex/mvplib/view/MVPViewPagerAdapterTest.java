@@ -44,7 +44,7 @@ public class MVPViewPagerAdapterTest {
         return ((FragmentWordBinding) DataBindingUtil.getBinding(view)).wordOfTheDay.getText().toString();
     }
 
-    // L5 and ViewPagerBindings: a fragment per item that follows the list; the adapter is made once.
+    // MVPFragmentAdapter and ViewPagerBindings: a fragment per item that follows the list; the adapter is made once.
     @Test
     public void fragmentAdapterShowsAPagePerItemAndFollowsTheList() {
         ViewPager pager = new ViewPager(mActivity);
@@ -66,7 +66,7 @@ public class MVPViewPagerAdapterTest {
         assertEquals("hedge", shown(adapter.instantiateItem(pager, 1)));
     }
 
-    // L5: a bound layout per item; a destroyed page's view is reused for the next item.
+    // MVPViewPagerAdapter: a bound layout per item; a destroyed page's view is reused for the next item.
     @Test
     public void viewPagerAdapterBindsItemsAndRecyclesViews() {
         MVPViewPagerAdapter<WordPresenter> adapter = new MVPViewPagerAdapter<WordPresenter>(BR.presenter, R.layout.fragment_word) { };

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What MainActivity does at launch: the daily alarm (J9) and the rate prompt (J12).
+ * What MainActivity does at launch: the daily alarm and the rate prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLaunchTest {
@@ -55,7 +55,6 @@ public class MainActivityLaunchTest {
         return ShadowDialog.getShownDialogs().size() > shown ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
-    // J9
     @Test
     public void schedulesTheDailyAlarmWhenTheStoredDayIsReached() throws Exception {
         mClock.set(15);
@@ -87,7 +86,6 @@ public class MainActivityLaunchTest {
         assertNull(alarms().getNextScheduledAlarm());
     }
 
-    // J12
     @Test
     public void ratePromptOpensTheStoreAndStopsAsking() throws Exception {
         AlertDialog prompt = launch(3);

@@ -53,7 +53,6 @@ public class MainActivityTest {
         return currentPage(activity).wordOfTheDay.getText().toString();
     }
 
-    // J2
     @Test
     public void showsTheWordsOldestToNewestOpenedOnToday() throws Exception {
         MainActivity activity = openMain().get();
@@ -71,7 +70,6 @@ public class MainActivityTest {
         assertEquals("umbrella", word(activity));
     }
 
-    // J3
     @Test
     public void offlineShowsStoredWordsOrNoConnectionToast() throws Exception {
         NetworkInfo network = connectivity().getActiveNetworkInfo();
@@ -99,7 +97,6 @@ public class MainActivityTest {
         assertEquals(0, pageCount(activity));
     }
 
-    // J4
     @Test
     public void navigatesDaysWithArrowsSwipesAndToday() throws Exception {
         MainActivity activity = openMain().get();
@@ -156,7 +153,6 @@ public class MainActivityTest {
         assertEquals(128, main(activity).previousDayButton.getImageAlpha());
     }
 
-    // J5
     @Test
     public void bannerShowsAndOpensItsTarget() throws Exception {
         MainActivity activity = openMain().get();
@@ -181,7 +177,7 @@ public class MainActivityTest {
         assertEquals("sunrise", word(controller.get()));
     }
 
-    // J13: the saved state goes through a Parcel, as when the process is restarted
+    // The saved state goes through a Parcel, as when the process is restarted
     @Test
     public void recreatedScreenKeepsItsWordsWithoutLoading() throws Exception {
         ActivityController<MainActivity> controller = openMain();
@@ -206,7 +202,6 @@ public class MainActivityTest {
         assertEquals("04.01.2024", label(activity));
     }
 
-    // J15
     @Test
     public void registersCrashManagerOnEachResume() throws Exception {
         ActivityController<MainActivity> controller = openMain();

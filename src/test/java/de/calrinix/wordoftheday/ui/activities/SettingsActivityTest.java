@@ -52,7 +52,6 @@ public class SettingsActivityTest {
         return (Switch) ((ViewGroup) root.getChildAt(0)).getChildAt(3);
     }
 
-    // J7
     @Test
     public void menuOpensSettingsWithBannerAndStoreLinkAndCloseFinishes() throws Exception {
         MainActivity main = openMain().get();
@@ -82,7 +81,6 @@ public class SettingsActivityTest {
         assertEquals(R.anim.slide_down, shadowOf(settings).getPendingTransitionExitAnimationResourceId());
     }
 
-    // J8
     @Test
     public void switchCancelsAndSchedulesTheAlarmAndIsSavedOnPause() {
         mClock.set(12);

@@ -27,7 +27,6 @@ public class SplashActivityTest {
     @Rule
     public LocalHourRule mClock = new LocalHourRule();
 
-    // J1
     @Test
     public void countsTheLaunchResetsTheAlarmDayAndOpensMainAfterTwoSeconds() {
         mClock.set(12);

@@ -17,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    // J14
     @Test
     public void loadsTheUrlOfItsExtra() {
         String url = "https://www.vocab-publisher.example/spotlight/queue";

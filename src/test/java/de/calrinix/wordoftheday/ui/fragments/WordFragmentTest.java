@@ -53,7 +53,6 @@ public class WordFragmentTest {
         idle();
     }
 
-    // J6
     @Test
     public void listenIconPlaysTheWordAndATapStopsIt() throws Exception {
         MainActivity activity = openMain().get();

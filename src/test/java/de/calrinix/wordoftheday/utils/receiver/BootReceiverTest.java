@@ -22,7 +22,6 @@ public class BootReceiverTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
 
-    // J11
     @Test
     public void bootSchedulesTheDailyAlarm() {
         mApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

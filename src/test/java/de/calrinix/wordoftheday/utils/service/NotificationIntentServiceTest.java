@@ -53,7 +53,6 @@ public class NotificationIntentServiceTest {
         return notifications.getNotification(1);
     }
 
-    // J10
     @Test
     public void alarmPostsTodaysWordAndReschedules() throws Exception {
         mClock.set(12);

@@ -78,7 +78,7 @@ public class InstanceStateBundlerTest {
         @MVPIncludeToState SparseArray<Point> mSparse = new SparseArray<>();
         @MVPIncludeToState Parcelable[] mPs = {P};
         @MVPIncludeToState ArrayList<Point> mPArrayList = list(P);
-        // These come back as lists the fields accept (J13's word list is one).
+        // These come back as lists the fields accept (MainPresenter's word list is one).
         @MVPIncludeToState List<Point> mPList = list(P);
         @MVPIncludeToState ObservableList<Point> mPObservableList = list(P);
         @MVPIncludeToState ObservableArrayList<Point> mPObservableArrayList = list(P);
@@ -138,7 +138,6 @@ public class InstanceStateBundlerTest {
         return o instanceof SparseArray ? ((SparseArray<?>) o).get(4) : o instanceof Bundle ? ((Bundle) o).getString("k") : o;
     }
 
-    // L3
     @Test
     public void savesAndRestoresEveryListedType() throws Exception {
         AllTypes saved = new AllTypes();
