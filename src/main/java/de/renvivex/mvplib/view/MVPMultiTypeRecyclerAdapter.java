@@ -1,6 +1,5 @@
 package de.renvivex.mvplib.view;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import de.renvivex.mvplib.presenter.MVPRecyclerItem;
@@ -20,12 +19,7 @@ public class MVPMultiTypeRecyclerAdapter<T extends MVPRecyclerItem> extends MVPR
     public MVPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (T item : getItems()) {
             if (item.getLayoutId() == viewType) {
-                return new MVPViewHolder<>(
-                        LayoutInflater
-                                .from(parent.getContext())
-                                .inflate(item.getLayoutId(), parent, false),
-                        item.getItemId(),
-                        this);
+                return inflateViewHolder(parent, item);
             }
         }
         // Reached only when no current item uses the requested layout id.

@@ -78,7 +78,13 @@ public class MVPRecyclerAdapter<T extends MVPRecyclerItem> extends RecyclerView.
      */
     @Override
     public MVPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        T item = mItems.get(0);
+        return inflateViewHolder(parent, mItems.get(0));
+    }
+
+    /**
+     * Inflates the item's layout into a holder that binds items to the item's variable.
+     */
+    protected MVPViewHolder inflateViewHolder(ViewGroup parent, T item) {
         return new MVPViewHolder<>(
                 LayoutInflater
                         .from(parent.getContext())
